@@ -1,0 +1,7 @@
+package com.lormezo.yw.util;
+
+/**
+ * Declares no members, so it holds no state and no behaviour.
+ */
+public class LocationUtil {
+}

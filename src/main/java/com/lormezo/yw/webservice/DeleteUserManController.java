@@ -1,0 +1,19 @@
+package com.lormezo.yw.webservice;
+
+import android.content.Context;
+
+import com.lormezo.yw.webservice.basic.BasicWebService;
+import com.lormezo.yw.webservice.basic.OnDataGetListener;
+
+public class DeleteUserManController extends BasicWebService {
+	public DeleteUserManController(Context context, OnDataGetListener mListener) {
+		super(context, mListener);
+	}
+
+	public void getData(String wsUserId) {
+		url = "http://203.0.113.10/AppService.asmx?op=wsDeleteUserMan";
+		method = "wsDeleteUserMan";
+		params.put("wsUserId", wsUserId);
+		super.getData();
+	}
+}

@@ -1,0 +1,20 @@
+package com.lormezo.yw.webservice;
+
+import android.content.Context;
+
+import com.lormezo.yw.webservice.basic.BasicWebService;
+import com.lormezo.yw.webservice.basic.OnDataGetListener;
+
+public class GetLianXiListByLoginNameController extends BasicWebService {
+	public GetLianXiListByLoginNameController(Context mContext,
+			OnDataGetListener mListener) {
+		super(mContext, mListener);
+	}
+
+	public void getData(String wsLoginName) {
+		url = "http://203.0.113.10/AppService.asmx?op=wsGetLianXiListByLoginName";
+		method = "wsGetLianXiListByLoginName";
+		params.put("wsLoginName", wsLoginName);
+		super.getData();
+	}
+}

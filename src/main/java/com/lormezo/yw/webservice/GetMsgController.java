@@ -1,0 +1,26 @@
+package com.lormezo.yw.webservice;
+
+import android.content.Context;
+
+import com.lormezo.yw.webservice.basic.BasicWebService;
+import com.lormezo.yw.webservice.basic.OnDataGetListener;
+
+/**
+ * 获取短信内容
+ * 
+ */
+public class GetMsgController extends BasicWebService {
+	public GetMsgController(Context context, OnDataGetListener mListener) {
+		super(context, mListener);
+	}
+
+	public void getData(String tel, String location) {
+		url = "http://203.0.113.10/AppService.asmx?op=wsGetMsgListByTel";
+		method = "wsGetMsgListByTel";
+		// 这里可以写入需要上传的参数
+		params.put("wsTel", tel);
+		params.put("wsjw", location);
+		super.getData();
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.lormezo.yw.webservice;
+
+import android.content.Context;
+
+import com.lormezo.yw.webservice.basic.BasicWebService;
+import com.lormezo.yw.webservice.basic.OnDataGetListener;
+
+public class GetSheBeiListByUserIdController extends BasicWebService {
+	public GetSheBeiListByUserIdController(Context context,
+			OnDataGetListener mListener) {
+		super(context, mListener);
+	}
+
+	public void getData(String tel) {
+		url = "http://203.0.113.10/AppService.asmx?op=wsGetTargetBySn";
+		method = "wsGetTargetBySn";
+		// 这里可以写入需要上传的参数
+		params.put("wsTel", "13800000000");
+		params.put("wsjw", "测试");
+		super.getData();
+	}
+
+}

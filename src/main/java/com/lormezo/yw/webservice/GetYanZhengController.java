@@ -1,0 +1,22 @@
+package com.lormezo.yw.webservice;
+
+import android.content.Context;
+
+import com.lormezo.yw.webservice.basic.BasicWebService;
+import com.lormezo.yw.webservice.basic.OnDataGetListener;
+
+/**
+ * 获取校验码
+ */
+public class GetYanZhengController extends BasicWebService {
+	public GetYanZhengController(Context context, OnDataGetListener mListener) {
+		super(context, mListener);
+	}
+
+	public void getData(String wsUserTel) {
+		url = "http://203.0.113.10/AppService.asmx?op=wsGetYanZheng";
+		method = "wsGetYanZheng";
+		params.put("wsUserTel", wsUserTel);
+		super.getData();
+	}
+}

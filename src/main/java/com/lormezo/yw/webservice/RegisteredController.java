@@ -1,0 +1,23 @@
+package com.lormezo.yw.webservice;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.lormezo.yw.entity.wsUser;
+import com.lormezo.yw.webservice.basic.BasicWebService;
+import com.lormezo.yw.webservice.basic.OnDataGetListener;
+
+public class RegisteredController extends BasicWebService {
+	public RegisteredController(Context context, OnDataGetListener mListener) {
+		super(context, mListener);
+	}
+
+	public void getData(wsUser user) {
+		url = "http://203.0.113.10/AppService.asmx?op=wsUserRegister";
+		method = "wsUserRegister";
+		Gson gson = new Gson();
+		// 这里可以写入需要上传的参数
+		params.put("wsUser", gson.toJson(user));
+		super.getData();
+	}
+}

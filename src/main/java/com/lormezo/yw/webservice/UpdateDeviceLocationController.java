@@ -1,0 +1,24 @@
+package com.lormezo.yw.webservice;
+
+import android.content.Context;
+
+import com.lormezo.yw.webservice.basic.BasicWebService;
+import com.lormezo.yw.webservice.basic.OnDataGetListener;
+
+public class UpdateDeviceLocationController extends BasicWebService {
+	public UpdateDeviceLocationController(Context context,
+			OnDataGetListener mListener) {
+		super(context, mListener);
+	}
+
+	public void getData(String loginname, String wsSn, String wsSx, String rem) {
+		url = "http://203.0.113.10/AppService.asmx?op=wsUpdateSheBei";
+		method = "wsUpdateSheBei";
+		// 这里可以写入需要上传的参数
+		params.put("wsLoginName", loginname);
+		params.put("wsSn", wsSn);
+		params.put("wsSx", wsSx);
+		params.put("wsRem", rem);
+		super.getData();
+	}
+}
