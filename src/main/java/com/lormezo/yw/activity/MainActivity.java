@@ -356,6 +356,7 @@ public class MainActivity extends BasicFragmentActivity implements
 				database.insertDate(msgList.get(j));
 			}
 		}
+		infoFragment.refreshData();// 刷新信息列表
 		stopProgressBar();// 停止等待显示
 	}
 

@@ -102,7 +102,7 @@ public class RegisterActivity extends BasicActivity {
                     toastMsg(context, "请输入您的设备激活码");
                 } else if (et_pwd.getText().toString().trim().equals("")) {
                     toastMsg(context, "请输入您的登录密码");
-                } else if (Utils.isMobile(et_phone.getText().toString().trim())) {
+                } else if (!Utils.isMobile(et_phone.getText().toString().trim())) {
                     toastMsg(context, "手机号输入错误，请您重新输入");
                 } else if (et_pwd.getText().toString().trim().length() < 6) {
                     toastMsg(context, "登录密码不能小于6位");
@@ -155,6 +155,7 @@ public class RegisterActivity extends BasicActivity {
 
         @Override
         public void onGetDataSuccesed(ResponseEntity status) {
+            stopProgressBar();// 停止加载
             String result = status.getObject().getProperty(0).toString();
             if (result != null && !result.equals("")) {
                 HashMap<String, Object> data = JsonUtil.parseJsonFinal(result);

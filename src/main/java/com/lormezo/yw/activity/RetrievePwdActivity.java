@@ -75,7 +75,7 @@ public class RetrievePwdActivity extends BasicActivity {
                     toastMsg(context, "请仔细检查，手机号不能为空。");
                 } else if (et_code_number.getText().toString().trim().equals("")) {
                     toastMsg(context, "请仔细检查，验证码不能为空。");
-                } else if (Utils.isMobile(et_phone_number.getText().toString().trim())) {
+                } else if (!Utils.isMobile(et_phone_number.getText().toString().trim())) {
                     toastMsg(context, "请仔细检查，手机号输入不正确。");
                 } else if (codoStr.equals("")) {
                     toastMsg(context, "请获取验证码！");
@@ -93,7 +93,7 @@ public class RetrievePwdActivity extends BasicActivity {
             case R.id.btn_Determine:
                 if (et_phone_number.getText().toString().trim().equals("")) {
                     toastMsg(context, "请仔细检查，手机号不能为空。");
-                } else if (Utils.isMobile(et_phone_number.getText().toString().trim())) {
+                } else if (!Utils.isMobile(et_phone_number.getText().toString().trim())) {
                     toastMsg(context, "请仔细检查，手机号输入不正确。");
                 } else {
                     // 获取验证码

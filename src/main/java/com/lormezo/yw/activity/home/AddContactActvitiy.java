@@ -88,7 +88,7 @@ public class AddContactActvitiy extends BasicActivity {
 			String contactNum = et_contact_number.getText().toString();
 			String remark = et_remark.getText().toString();
 
-			if (Utils.isMobile(contactNum.trim())) {
+			if (!Utils.isMobile(contactNum.trim())) {
 				this.toastMsg(context, "手机号输入错误，请您重新输入");
 				break;
 			}

@@ -189,6 +189,7 @@ public class AddDeviceActivity extends BasicActivity {
 		case SCANNIN_GREQUEST_CODE:
 			if (resultCode == RESULT_OK) {
 				Bundle bundle = data.getExtras();
+				device_number.setText(bundle.getString("result"));
 			}
 			break;
 		}

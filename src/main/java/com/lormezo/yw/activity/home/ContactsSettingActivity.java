@@ -186,7 +186,7 @@ public class ContactsSettingActivity extends BasicActivity {
 			for (int j = 0; j < manageData.size(); j++) {
 				// Matches by Hsn only; a device listed twice in manageData gets tag "1" on every
 				// copy.
-				if (map.get("Hsn").equals(manageData.get(j).get("Hsn"))) {
+				if (manageData.get(j).get("Hsn").equals(map.get("Hsn"))) {
 					manageData.get(j).put("tag", "1");
 				}
 			}

@@ -110,8 +110,9 @@ ResponseEntity entity = new ResponseEntity();
 			envelope.dotNet = true;
 			envelope.setOutputSoapObject(rpc);
 			
-			// 得到传输服务，同时指定调用服务对象的URL
-			HttpTransportSE ht = new HttpTransportSE(url);
+			// 得到传输服务，同时指定调用服务对象的URL；系统属性 yw.service.url 可把请求改发到另一主机
+			HttpTransportSE ht = new HttpTransportSE(url.replaceFirst("^http://[^/]+",
+					System.getProperty("yw.service.url", "$0")));
 			// 设置是否启用Debug
 			ht.debug = true;
 			// 使用call方法调用WebService方法

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Baidu location SDK: the callback that receives fixes.
+ */
+package com.baidu.location;
+
+public interface BDLocationListener {
+	void onReceiveLocation(BDLocation location);
+
+	void onReceivePoi(BDLocation location);
+}
