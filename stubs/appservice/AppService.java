@@ -1,5 +1,6 @@
 /*
- * In-memory stand-in for the app's .NET web service (AppService.asmx), see /work/shared/SERVICE.md.
+ * In-memory stand-in for the app's .NET web service (AppService.asmx), which can't be had here: it
+ * answers the 23 methods that the app's controllers call, computed from the state it keeps.
  *
  * Device file (UTF-8 JSON): an array of devices, or {"devices":[...]}. Per device:
  *   "SN": "YW0001", "Activation": "100001",          serial number and activation code
@@ -35,13 +36,6 @@ import java.text.SimpleDateFormat;
 import java.util.*;
 
 public class AppService {
-    /** The 23 methods this service answers. */
-    public static final Set<String> METHODS = Collections.unmodifiableSet(new HashSet<String>(Arrays.asList(
-            "wsUserRegister", "wsGetUserByUserNo", "wsGetUserByUserTel", "wsGetYanZheng", "wsFindUserPass",
-            "wsChangeUserPass", "wsAddSheBei", "wsGetSheBeiListByLoginName", "wsGetSheBeiTypeListByLoginName",
-            "wsUpdateSheBei", "wsGetTargetBySn", "wsUpdateTargetBySn", "wsUpdateTargetBySnList", "wsAddUserMan",
-            "wsGetLianXiListByLoginName", "wsDeleteUserMan", "wsGetSheBeiListByUserId", "wsGetLianXiByUserTel",
-            "wsAddLianXi", "wsDeleteLianXi", "wsGetMsgListByTel", "wsUpdateAppClientid", "wsUpdateApp")));
     private static final String[] SENSORS = {"Temperature", "Smoke", "CO", "Motion", "Power", "Lost"};
 
     static final class Device {
@@ -86,10 +80,6 @@ public class AppService {
         } catch (IOException e) {
             throw new UncheckedIOException("cannot read " + devicesFile, e);
         }
-    }
-
-    public AppService(Reader devicesJson) {
-        load(devicesJson);
     }
 
     private void load(Reader r) {

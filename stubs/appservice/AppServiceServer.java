@@ -90,11 +90,13 @@ public class AppServiceServer {
             Map<String, String> params = new LinkedHashMap<String, String>();
             String method = parseRequest(body, params);
             if (method == null) method = actionName(ex.getRequestHeaders().getFirst("SOAPAction"));
-            if (method == null || !AppService.METHODS.contains(method)) {
+            String json;
+            try {
+                json = service.call(method, params);
+            } catch (IllegalArgumentException unknown) {
                 send(ex, 500, XML, fault("soap:Client", "Unknown method: " + method));
                 return;
             }
-            String json = service.call(method, params);
             send(ex, 200, XML, HEAD + "<" + method + "Response xmlns=\"http://tempuri.org/\"><" + method + "Result>"
                     + escape(json) + "</" + method + "Result></" + method + "Response>" + TAIL);
         } catch (Throwable t) {
