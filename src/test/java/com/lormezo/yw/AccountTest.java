@@ -63,7 +63,7 @@ public class AccountTest extends AppTest {
 	@Test
 	public void contactLogsInByPhoneAndTheDeviceTabStaysClosed() throws Exception {
 		registerOwner();
-		call("wsAddUserMan", "wsLoginName", "zhang", "wsUserTel", "13912345678", "wsUserName", "李四", "wsRem", "邻居");
+		addContact();
 		LoginActivity login = launch(LoginActivity.class);
 		click(login, R.id.tv_linkman_login_btn);
 		type(login, R.id.et_user_tel, "13912345678");

@@ -80,6 +80,13 @@ public abstract class AppTest {
 		call("wsAddSheBei", "wsLoginName", "zhang", "wsSn", "YW0002", "wsJihuo", "222222", "wsRem", "厨房");
 	}
 
+	/** Adds the contact 李四 (13912345678, remark 邻居) to that owner; answers its wsUserId. */
+	protected String addContact() {
+		call("wsAddUserMan", "wsLoginName", "zhang", "wsUserTel", "13912345678", "wsUserName", "李四", "wsRem", "邻居");
+		return new com.google.gson.JsonParser().parse(call("wsGetLianXiListByLoginName", "wsLoginName", "zhang"))
+				.getAsJsonArray().get(0).getAsJsonObject().get("wsUserId").getAsString();
+	}
+
 	/** The saved login of that owner, as LoginActivity leaves it. */
 	protected void saveOwnerLogin() {
 		PreferencesUtil.setLoginName("zhang", app);

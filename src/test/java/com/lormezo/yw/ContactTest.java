@@ -68,7 +68,7 @@ public class ContactTest extends AppTest {
 	public void contactListShowsDeletesAndOpensContacts() throws Exception {
 		registerOwner();
 		saveOwnerLogin();
-		call("wsAddUserMan", "wsLoginName", "zhang", "wsUserTel", "13912345678", "wsUserName", "李四", "wsRem", "邻居");
+		addContact();
 		call("wsAddUserMan", "wsLoginName", "zhang", "wsUserTel", "18912345678", "wsUserName", "王五", "wsRem", "同事");
 		Activity contacts = launch(ContactListActvitiy.class);
 		ListView list = (ListView) contacts.findViewById(R.id.lv_Cdata_list);
@@ -95,9 +95,7 @@ public class ContactTest extends AppTest {
 	public void contactSettingLinksUnlinksAndOpensDevices() throws Exception {
 		registerOwner();
 		saveOwnerLogin();
-		call("wsAddUserMan", "wsLoginName", "zhang", "wsUserTel", "13912345678", "wsUserName", "李四", "wsRem", "邻居");
-		String userId = new com.google.gson.JsonParser().parse(call("wsGetLianXiListByLoginName", "wsLoginName", "zhang"))
-				.getAsJsonArray().get(0).getAsJsonObject().get("wsUserId").getAsString();
+		String userId = addContact();
 		final ContactsSettingActivity setting = launch(ContactsSettingActivity.class,
 				new Intent(app, ContactsSettingActivity.class).putExtra("userId", userId)
 						.putExtra("contactTel", "13912345678"));

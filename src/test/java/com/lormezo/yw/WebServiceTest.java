@@ -85,9 +85,7 @@ public class WebServiceTest extends AppTest {
 	@Test
 	public void controllersNoScreenCallsStillReachTheService() throws Exception {
 		registerOwner();
-		call("wsAddUserMan", "wsLoginName", "zhang", "wsUserTel", "13912345678", "wsUserName", "李四", "wsRem", "邻居");
-		String userId = new com.google.gson.JsonParser().parse(call("wsGetLianXiListByLoginName", "wsLoginName", "zhang"))
-				.getAsJsonArray().get(0).getAsJsonObject().get("wsUserId").getAsString();
+		String userId = addContact();
 		call("wsAddLianXi", "wsUserId", userId, "wsSn", "YW0002");
 
 		Reply linked = new Reply();
