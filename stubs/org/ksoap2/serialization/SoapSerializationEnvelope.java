@@ -2,7 +2,7 @@
  * Stand-in for kSOAP2 (not served by Maven Central): writes the request envelope and reads the
  * reply envelope. Parameters are written as child elements of the method element in its
  * namespace, a null value as an empty element; the reply's first element inside Body becomes
- * bodyIn, with each child element's text as a property.
+ * bodyIn, with each child element's text as a property, or a SoapFault when it is a Fault.
  */
 package org.ksoap2.serialization;
 
@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
@@ -54,7 +55,8 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 					String name = parser.getName();
 					result.addProperty(name, parser.nextText());
 				}
-				bodyIn = result;
+				bodyIn = ENV.equals(result.namespace) && "Fault".equals(result.name)
+						? new SoapFault(result.values.toString()) : result;
 				return;
 			}
 		}

@@ -1,8 +1,8 @@
 /*
  * Stand-in for kSOAP2 (not served by Maven Central): posts a SOAP 1.1 envelope over HTTP with its
  * SOAPAction header and parses the reply into the envelope's bodyIn. A connection failure or an
- * HTTP status other than 200 throws IOException; a reply that isn't a SOAP envelope throws
- * XmlPullParserException.
+ * HTTP status other than 200 and 500 (a SOAP fault) throws IOException; a reply that isn't a SOAP
+ * envelope throws XmlPullParserException.
  */
 package org.ksoap2.transport;
 
@@ -42,10 +42,11 @@ public class HttpTransportSE {
 			out.write(body);
 			out.close();
 			int status = connection.getResponseCode();
-			if (status != HttpURLConnection.HTTP_OK) {
+			if (status != HttpURLConnection.HTTP_OK && status != HttpURLConnection.HTTP_INTERNAL_ERROR) {
 				throw new IOException("HTTP " + status + " from " + url);
 			}
-			InputStream in = connection.getInputStream();
+			InputStream in = status == HttpURLConnection.HTTP_OK ? connection.getInputStream()
+					: connection.getErrorStream();
 			try {
 				soapEnvelope.parse(in);
 			} finally {

@@ -100,7 +100,9 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void registerCreatesTheOwnerAndARefusalLeavesThePageUsable() throws Exception {
-		RegisterActivity register = launch(RegisterActivity.class);
+		LoginActivity login = launch(LoginActivity.class);
+		click(login, R.id.btn_Registered);
+		RegisterActivity register = next(RegisterActivity.class);
 		type(register, R.id.et_user, "wang");
 		type(register, R.id.et_phone, "13700137000");
 		type(register, R.id.et_Name, "王五");
@@ -115,6 +117,8 @@ public class AccountTest extends AppTest {
 		waitForToast("恭喜，注册成功！");
 		assertTrue(register.isFinishing());
 		assertTrue(call("wsGetUserByUserNo", "wsLoginName", "wang", "wsUserPass", "abcdef").contains("\"True\""));
+		pauseAndResume(login);
+		assertFalse(login.isFinishing());
 	}
 
 	@Test

@@ -117,7 +117,7 @@ public abstract class AppTest {
 
 	/** The screen goes to the background and comes back, as when a screen over it closes. */
 	protected void pauseAndResume(Activity activity) {
-		controllers.get(activity).pause().resume();
+		controllers.get(activity).pause().stop().restart().start().resume();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -22,6 +22,8 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import appservice.AppServiceServer;
+
 public class ContactTest extends AppTest {
 
 	private static String text(View view, int id) {
@@ -108,6 +110,14 @@ public class ContactTest extends AppTest {
 				return shadowOf(app).getLatestPopupWindow() != null;
 			}
 		});
+		shadowOf(app).getLatestPopupWindow().dismiss(); // back key
+		assertEquals(1f, setting.getWindow().getAttributes().alpha, 0f);
+		click(setting, R.id.layout_check_device);
+		waitFor("device popup reopened", new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(app).getLatestPopupWindow().isShowing();
+			}
+		});
 		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
 		ListView devices = (ListView) popup.getContentView().findViewById(R.id.lv_device_list);
 		assertEquals(2, devices.getAdapter().getCount());
@@ -138,6 +148,29 @@ public class ContactTest extends AppTest {
 		String sn = text(row(linked, 0), R.id.contacts_setting_device_num);
 		row(linked, 0).findViewById(R.id.image_scan).performClick();
 		assertEquals(sn, next(DeviceSetting.class).getIntent().getStringExtra("SN"));
+	}
+
+	@Test
+	public void devicePickerOpensAfterTheLinkedListFailed() throws Exception {
+		registerOwner();
+		saveOwnerLogin();
+		String userId = addContact();
+		int port = server.port();
+		server.stop();
+		ContactsSettingActivity setting = launch(ContactsSettingActivity.class,
+				new Intent(app, ContactsSettingActivity.class).putExtra("userId", userId)
+						.putExtra("contactTel", "13912345678"));
+		waitForToast("请检查您的网络是否连接...");
+		server = AppServiceServer.start("127.0.0.1", port, devicesFile());
+		registerOwner();
+		click(setting, R.id.layout_check_device);
+		waitFor("device popup", new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(app).getLatestPopupWindow() != null;
+			}
+		});
+		ListView devices = (ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.lv_device_list);
+		assertEquals(2, devices.getAdapter().getCount());
 	}
 
 	private Callable<Boolean> countIs(final TextView count, final String text) {

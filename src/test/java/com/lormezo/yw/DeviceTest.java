@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -146,11 +147,49 @@ public class DeviceTest extends AppTest {
 	}
 
 	@Test
-	public void batchEditChangesEveryListedDevice() throws Exception {
-		DeviceSetting setting = openSetting(new Intent(app, DeviceSetting.class).putExtra("snList", "YW0001,YW0002"));
+	public void batchEditChangesEveryListedDeviceAndSaveKeepsTheirLocations() throws Exception {
+		DeviceSetting setting = openSetting(new Intent(app, DeviceSetting.class).putExtra("snList", "YW0002,YW0001"));
 		click(setting, R.id.tv_displacement_close_btn);
-		waitFor("both closed", motionIs("YW0002", "2"));
-		assertEquals("2", target("YW0001", "Motion"));
+		waitFor("both closed", motionIs("YW0001", "2"));
+		assertEquals("2", target("YW0002", "Motion"));
+		click(setting, R.id.layout_home_btn);
+		assertTrue(setting.isFinishing());
+		assertTrue(call("wsGetSheBeiListByLoginName", "wsLoginName", "zhang").contains("\"Hrem\":\"厨房\""));
+	}
+
+	@Test
+	public void failedLoadsLeaveTheDeviceScreensUsable() throws Exception {
+		Intent intent = new Intent(app, DeviceSetting.class).putExtra("SN", "YW0001").putExtra("location", "");
+		DeviceSetting setting = openSetting(intent);
+		synchronized (server.service()) {
+			click(setting, R.id.tv_displacement_elderly_btn);
+		}
+		while (shadowOf(Looper.getMainLooper()).isIdle()) {
+			Thread.sleep(10); // until the update's reply is in
+		}
+		server.stop();
+		waitForToast("请检查您的网络是否连接..."); // the reload after the update
+		click(setting, R.id.tv_power_supply_situation_switch);
+		assertEquals("开", text(setting, R.id.tv_power_supply_situation_switch));
+
+		ShadowToast.reset();
+		DeviceSetting unloaded = launch(DeviceSetting.class, intent);
+		waitForToast("请检查您的网络是否连接...");
+		click(unloaded, R.id.tv_power_supply_situation_switch);
+		click(unloaded, R.id.tv_displacement_start_time_btn);
+		click(unloaded, R.id.layout_home_btn);
+		assertFalse(unloaded.isFinishing());
+
+		MainActivity main = launch(MainActivity.class);
+		click(main, R.id.layout_device);
+		waitFor("device list failed", new Callable<Boolean>() {
+			public Boolean call() {
+				return !ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		click(main, R.id.layout_back_btn);
+		click(main, R.id.layout_home_btn);
+		assertEquals("请选择您要修改的设备", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

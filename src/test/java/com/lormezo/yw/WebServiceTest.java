@@ -72,7 +72,17 @@ public class WebServiceTest extends AppTest {
 	}
 
 	@Test
-	public void stoppedServiceComesBackAsANetworkError() throws Exception {
+	public void aSoapFaultAndAStoppedServiceComeBackAsFailures() throws Exception {
+		Reply fault = new Reply();
+		BasicWebService unknown = new BasicWebService(app, fault);
+		unknown.url = "http://203.0.113.10/AppService.asmx?op=wsNoSuchMethod";
+		unknown.method = "wsNoSuchMethod";
+		unknown.getData();
+		await(fault);
+		assertNull(fault.succeeded);
+		assertEquals(BasicWebService.result_protocol_err, fault.failed.getStatus());
+		assertEquals("服务器繁忙，请稍后再试...", ShadowToast.getTextOfLatestToast());
+
 		server.stop();
 		Reply reply = new Reply();
 		new LoginController(app, reply).getData("zhang", "123456", null);
@@ -93,7 +103,7 @@ public class WebServiceTest extends AppTest {
 		assertTrue(await(linked).text().contains("\"Hsn\":\"YW0002\""));
 
 		Reply byUserId = new Reply();
-		new GetSheBeiListByUserIdController(app, byUserId).getData("13912345678");
-		assertEquals(call("wsGetTargetBySn", "wsSn", ""), await(byUserId).text());
+		new GetSheBeiListByUserIdController(app, byUserId).getData(userId);
+		assertEquals(call("wsGetSheBeiListByUserId", "wsUserId", userId), await(byUserId).text());
 	}
 }

@@ -89,7 +89,7 @@ public class ChangePwdActivity extends BasicActivity {
 			}else if(!et_NewPwd.getText().toString().trim().equals(et_NewPwd2.getText().toString().trim())){
 				toastMsg(context, "请仔细检查，两次新密码不相同。");
 			}else{
-				doChangeUserPassController(tv_uesr.getText().toString(), et_OldPwd.getText().toString().trim(), et_NewPwd.getText().toString().trim());
+				doChangeUserPassController(tv_uesr.getText().toString(), et_OldPwd.getText().toString(), et_NewPwd.getText().toString());
 			}
 			break;
 		}

@@ -186,10 +186,4 @@ public class LoginActivity extends BasicActivity {
 		}
 		context.startActivity(in);
 	}
-
-	@Override
-	protected void onStop() {
-		super.onStop();
-		finish();
-	}
 }

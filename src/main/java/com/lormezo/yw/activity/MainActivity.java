@@ -313,6 +313,7 @@ public class MainActivity extends BasicFragmentActivity implements
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				stopProgressBar();// 停止等待显示
 			}
 		}
 
@@ -321,6 +322,12 @@ public class MainActivity extends BasicFragmentActivity implements
 			stopProgressBar();// 停止等待显示
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mHomeKeyEventReceiver);
+		super.onDestroy();
+	}
 
 	// 本地最多保存30条信息
 	private void initMsgList() {

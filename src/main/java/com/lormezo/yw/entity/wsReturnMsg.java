@@ -1,28 +1,23 @@
 package com.lormezo.yw.entity;
 
-import com.lormezo.yw.R;
-
 //返回信息实体类
 public class wsReturnMsg {
-    /**
-     * Both fields are typed R.string rather than String or int, and start null.
-     */
-    public R.string wsType;
-    public R.string wsTypeMsg;
+    public String wsType;
+    public String wsTypeMsg;
 
-    public R.string getWsType() {
+    public String getWsType() {
         return wsType;
     }
 
-    public void setWsType(R.string wsType) {
+    public void setWsType(String wsType) {
         this.wsType = wsType;
     }
 
-    public R.string getWsTypeMsg() {
+    public String getWsTypeMsg() {
         return wsTypeMsg;
     }
 
-    public void setWsTypeMsg(R.string wsTypeMsg) {
+    public void setWsTypeMsg(String wsTypeMsg) {
         this.wsTypeMsg = wsTypeMsg;
     }
 }

@@ -150,8 +150,7 @@ public class DeviceFragment extends BasicFragment implements ViewPager.OnPageCha
 			View view  = LayoutInflater.from(context).inflate(R.layout.item_view_page,null);
 			ListView list = (ListView) view.findViewById(R.id.lv_data_list);
 			if(i == 1){
-				// When wsType is false the count shows 0, and the list gets whatever adapter field
-				// is left from an earlier load, or null on the first.
+				// When wsType is false the count shows 0 and the list is left empty.
 				if(Boolean.parseBoolean(map.get("wsType").toString())){
 					normalData = new ArrayList<HashMap<String,Object>>();
 					for(int j=0 ; j<data.size() ; j++){
@@ -165,6 +164,7 @@ public class DeviceFragment extends BasicFragment implements ViewPager.OnPageCha
 					deviceListAdapter = new DeviceListAdapter(context, normalData, i, null);
 					tv_title_2.setText("监控中" + "(" + normalData.size() + ")");
 				}else{
+					deviceListAdapter = null;
 					tv_title_2.setText("监控中" + "(" + 0 + ")");					
 				}
 				list.setAdapter(deviceListAdapter);
@@ -179,6 +179,7 @@ public class DeviceFragment extends BasicFragment implements ViewPager.OnPageCha
 					deviceListAdapter = new DeviceListAdapter(context, alertData, i, null);
 					tv_title_3.setText("报警中" + "(" + alertData.size() + ")");
 				}else{
+					deviceListAdapter = null;
 					tv_title_3.setText("报警中" + "(" + 0 + ")");
 				}
 				list.setAdapter(deviceListAdapter);
@@ -188,9 +189,11 @@ public class DeviceFragment extends BasicFragment implements ViewPager.OnPageCha
 						// Every load resets all rows to unchecked.
 						data.get(j).put("isCheck", "0");
 					}
+					all_select_tag = 0;
 					allAdapter = new DeviceListAdapter(context, data, i, changeListener);
 					tv_title_1.setText("全部" + "(" + data.size() + ")");
 				}else{
+					allAdapter = null;
 					tv_title_1.setText("全部" + "(" + 0 + ")");
 				}
 				list.setAdapter(allAdapter);
@@ -225,6 +228,10 @@ public class DeviceFragment extends BasicFragment implements ViewPager.OnPageCha
 	@Override
 	public void backBtnClick() {
 		super.backBtnClick();
+		// No device rows are shown before a successful load.
+		if(allAdapter == null){
+			return;
+		}
 		if(all_select_tag == 0){
 			all_select_tag = 1;
 		} else {
@@ -242,7 +249,7 @@ public class DeviceFragment extends BasicFragment implements ViewPager.OnPageCha
 		String snList = "";
 		// Joins the SN values of checked rows with commas; for example, checked A and B give
 		// "A,B".
-		for(int i=0 ; i<data.size() ; i++){
+		for(int i=0 ; data != null && i<data.size() ; i++){
 			if("1".equals(data.get(i).get("isCheck"))){
 				if("".equals(snList)){
 					snList = snList + data.get(i).get("SN").toString();
@@ -337,21 +344,23 @@ public class DeviceFragment extends BasicFragment implements ViewPager.OnPageCha
 			// Property 0 holds the device list as a JSON array string.
 			String result = object.getProperty(0).toString();
 			Log.d("设备列表", result);
-			// The same list is cleared rather than replaced, so adapters that hold it see the new
-			// rows.
-			if(data == null){
-				data = new ArrayList<HashMap<String,Object>>();
-			} else {
-				data.clear();
-			}
 			try {
 				JSONArray array = new JSONArray(result);
+				ArrayList<HashMap<String,Object>> rows = new ArrayList<HashMap<String,Object>>();
 				for(int i=0 ; i<array.length() ; i++){
-					data.add(JsonUtil.parseJsonFinal(array.getJSONObject(i).toString()));
+					rows.add(JsonUtil.parseJsonFinal(array.getJSONObject(i).toString()));
 				}
-				// An empty array makes get(0) throw; the catch below prints it and the pages are
-				// not rebuilt.
-				HashMap<String, Object> map = data.get(0);
+				// An empty array makes get(0) throw; the catch below prints it and the pages keep
+				// the last load.
+				HashMap<String, Object> map = rows.get(0);
+				// The same list is cleared rather than replaced, so adapters that hold it see the
+				// new rows.
+				if(data == null){
+					data = new ArrayList<HashMap<String,Object>>();
+				} else {
+					data.clear();
+				}
+				data.addAll(rows);
 				// 判断是否请求成功(true)
 				if(Boolean.parseBoolean(map.get("wsType").toString())){
 					initViewList();

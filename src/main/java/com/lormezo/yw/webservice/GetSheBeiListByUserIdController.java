@@ -11,12 +11,11 @@ public class GetSheBeiListByUserIdController extends BasicWebService {
 		super(context, mListener);
 	}
 
-	public void getData(String tel) {
-		url = "http://203.0.113.10/AppService.asmx?op=wsGetTargetBySn";
-		method = "wsGetTargetBySn";
+	public void getData(String wsUserId) {
+		url = "http://203.0.113.10/AppService.asmx?op=wsGetSheBeiListByUserId";
+		method = "wsGetSheBeiListByUserId";
 		// 这里可以写入需要上传的参数
-		params.put("wsTel", "13800000000");
-		params.put("wsjw", "测试");
+		params.put("wsUserId", wsUserId);
 		super.getData();
 	}
 

@@ -57,8 +57,9 @@ public class DeviceSetting extends BasicActivity implements
 	private TextView tv_power_supply_situation_tag;// 供电状态
 	private TextView tv_power_supply_situation_switch;// 供电状态开关
 	/**
-	 * Holds the latest parsed reply, and every web service reply replaces it. Only a device lookup
-	 * reply carries the fields that initPageData and the click handlers read.
+	 * Holds the latest device lookup reply, or the location save's reply, which ends the page. It
+	 * stays null until a lookup answers. Only a device lookup reply carries the fields that
+	 * initPageData and the click handlers read.
 	 */
 	private HashMap<String, Object> deviceInfo;
 	/**
@@ -121,8 +122,9 @@ public class DeviceSetting extends BasicActivity implements
 			stopProgressBar();
 			SoapObject object = status.getObject();
 			String temp = object.getProperty(0).toString();
-			deviceInfo = JsonUtil.parseJsonFinal(temp);
-			if (Boolean.parseBoolean(deviceInfo.get("wsType").toString())) {
+			// The update's reply carries no device fields, so deviceInfo keeps the last lookup.
+			HashMap<String, Object> reply = JsonUtil.parseJsonFinal(temp);
+			if (Boolean.parseBoolean(reply.get("wsType").toString())) {
 				if (Utils.isNull(snList)) {
 					getTargetBySnController(sn);
 				} else {
@@ -130,7 +132,7 @@ public class DeviceSetting extends BasicActivity implements
 					getTargetBySnController(snList.split(",")[0]);
 				}
 			} else {
-				PSAlertView.showAlertView(context, "设备设置", deviceInfo.get(
+				PSAlertView.showAlertView(context, "设备设置", reply.get(
 						"wsTypeMsg").toString(), "确认",
 						new PSAlertView.OnAlertViewClickListener() {
 							@Override
@@ -371,10 +373,15 @@ public class DeviceSetting extends BasicActivity implements
 	public void homeBackClick() {
 		super.homeBackClick();
 		// The home button is labelled save. It sends the edited location with the SN and ID from
-		// the current reply, and a successful reply closes the page.
-		updateDeviceLocationController(PreferencesUtil.getLoginName(context),
-				deviceInfo.get("SN").toString(), deviceInfo.get("ID")
-						.toString(), et_device_location.getText().toString());
+		// the last lookup, and a successful reply closes the page. In batch mode each setting was
+		// sent as it changed and a location belongs to one device, so save only closes the page.
+		if (!Utils.isNull(snList)) {
+			finish();
+		} else if (deviceInfo != null) {
+			updateDeviceLocationController(PreferencesUtil.getLoginName(context),
+					deviceInfo.get("SN").toString(), deviceInfo.get("ID")
+							.toString(), et_device_location.getText().toString());
+		}
 	}
 
 	@Override
@@ -497,9 +504,9 @@ public class DeviceSetting extends BasicActivity implements
 			updateDeviceInfoController("11", null);
 			break;
 		case R.id.tv_displacement_start_time_btn:
-			// Start time can be set only while Motion is 0, the timing mode; otherwise the tap
-			// does nothing.
-			if ((Integer.parseInt(deviceInfo.get("Motion").toString().trim())) == 0) {
+			// Start time can be set only while Motion is 0, the timing mode; otherwise, or before
+			// a device has loaded, the tap does nothing.
+			if (deviceInfo != null && (Integer.parseInt(deviceInfo.get("Motion").toString().trim())) == 0) {
 				new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
 					@Override
 					public void onTimeSet(TimePicker view, int hourOfDay,
@@ -517,7 +524,7 @@ public class DeviceSetting extends BasicActivity implements
 			}
 			break;
 		case R.id.tv_displacement_end_time_btn:
-			if ((Integer.parseInt(deviceInfo.get("Motion").toString().trim())) == 0) {
+			if (deviceInfo != null && (Integer.parseInt(deviceInfo.get("Motion").toString().trim())) == 0) {
 				new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
 					@Override
 					public void onTimeSet(TimePicker view, int hourOfDay,
@@ -533,7 +540,11 @@ public class DeviceSetting extends BasicActivity implements
 			}
 			break;
 		case R.id.tv_power_supply_situation_switch:
-			// Sends 14 while Power is 0 and 15 for any other value.
+			// Sends 14 while Power is 0 and 15 for any other value; nothing before a device has
+			// loaded.
+			if (deviceInfo == null) {
+				break;
+			}
 			if ((Integer.parseInt(deviceInfo.get("Power").toString().trim())) == 0) {
 				updateDeviceInfoController("14", null);
 			} else {

@@ -109,7 +109,7 @@ public class ContactsSettingActivity extends BasicActivity {
 
 	/**
 	 * The size is the screen minus fixed pixels, e.g. 1080x1920 gives 1065x1570. The window behind
-	 * is dimmed to 0.7 alpha until closePopupWindow restores 1.
+	 * is dimmed to 0.7 alpha until the popup is dismissed, which restores 1.
 	 */
 	protected void initPopuptWindow() {
 
@@ -122,6 +122,18 @@ public class ContactsSettingActivity extends BasicActivity {
 				d.getHeight() - 350, true);
 
 		popupWindow.setAnimationStyle(R.style.pop_animstyle);
+		// Every dismissal (back key, outside touch, closePopupWindow) clears the field and
+		// restores the window.
+		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+
+			@Override
+			public void onDismiss() {
+				popupWindow = null;
+				WindowManager.LayoutParams lp = getWindow().getAttributes();
+				lp.alpha = 1f;
+				getWindow().setAttributes(lp);
+			}
+		});
 
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.alpha = 0.7f;
@@ -153,16 +165,10 @@ public class ContactsSettingActivity extends BasicActivity {
 
 	private void closePopupWindow() {
 
-		// The field is cleared only when the popup is showing, so a popup that is not showing
-		// keeps the field set and the next toggle only tries to close it.
+		// The popup's dismiss listener clears the field and restores the window.
 		if (null != popupWindow && popupWindow.isShowing()) {
 
 			popupWindow.dismiss();
-			popupWindow = null;
-			WindowManager.LayoutParams lp = getWindow().getAttributes();
-			lp.alpha = 1f;
-
-			getWindow().setAttributes(lp);
 		}
 	}
 
@@ -181,7 +187,8 @@ public class ContactsSettingActivity extends BasicActivity {
 			manageData.get(i).put("tag", "0");
 		}
 
-		for (int i = 0; i < contactData.size(); i++) {
+		// contactData stays null while the linked list has not loaded; then nothing is marked.
+		for (int i = 0; contactData != null && i < contactData.size(); i++) {
 			HashMap<String, Object> map = contactData.get(i);
 			for (int j = 0; j < manageData.size(); j++) {
 				// Matches by Hsn only; a device listed twice in manageData gets tag "1" on every

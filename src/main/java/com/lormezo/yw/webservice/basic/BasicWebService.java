@@ -118,14 +118,14 @@ ResponseEntity entity = new ResponseEntity();
 			// 使用call方法调用WebService方法
 			ht.call(soapAction, envelope);
 
-			SoapObject result = (SoapObject) envelope.bodyIn;
-			// A reply with no body is reported as a network error.
+			SoapObject result = envelope.bodyIn instanceof SoapObject ? (SoapObject) envelope.bodyIn : null;
+			// A reply with no body is reported as a network error, a SOAP fault as a protocol error.
 			if (result != null) {
 				// 获取返回的数据
 				entity.setObject(result);
 				entity.setStatus(result_ok);
 			}else{
-				entity.setStatus(result_net_err);
+				entity.setStatus(envelope.bodyIn == null ? result_net_err : result_protocol_err);
 			}
 			
 
