@@ -104,20 +104,10 @@ public class ContactTest extends AppTest {
 		final TextView count = (TextView) setting.findViewById(R.id.contacts_setting_device_num);
 		waitFor("no device yet", countIs(count, "0台"));
 
-		click(setting, R.id.layout_check_device);
-		waitFor("device popup", new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(app).getLatestPopupWindow() != null;
-			}
-		});
+		openDevicePicker(setting);
 		shadowOf(app).getLatestPopupWindow().dismiss(); // back key
 		assertEquals(1f, setting.getWindow().getAttributes().alpha, 0f);
-		click(setting, R.id.layout_check_device);
-		waitFor("device popup reopened", new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(app).getLatestPopupWindow().isShowing();
-			}
-		});
+		openDevicePicker(setting);
 		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
 		ListView devices = (ListView) popup.getContentView().findViewById(R.id.lv_device_list);
 		assertEquals(2, devices.getAdapter().getCount());
@@ -132,12 +122,7 @@ public class ContactTest extends AppTest {
 		waitFor("one linked", countIs(count, "1台"));
 		assertEquals(1, linked.getAdapter().getCount());
 
-		click(setting, R.id.layout_check_device);
-		waitFor("device popup again", new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(app).getLatestPopupWindow().isShowing();
-			}
-		});
+		openDevicePicker(setting);
 		ListView again = (ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.lv_device_list);
 		int shownLinked = 0;
 		for (int i = 0; i < again.getAdapter().getCount(); i++) {
@@ -163,14 +148,20 @@ public class ContactTest extends AppTest {
 		waitForToast("请检查您的网络是否连接...");
 		server = AppServiceServer.start("127.0.0.1", port, devicesFile());
 		registerOwner();
+		openDevicePicker(setting);
+		ListView devices = (ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.lv_device_list);
+		assertEquals(2, devices.getAdapter().getCount());
+	}
+
+	/** Taps check device and waits for the picker popup that the reply opens. */
+	private void openDevicePicker(Activity setting) throws Exception {
 		click(setting, R.id.layout_check_device);
 		waitFor("device popup", new Callable<Boolean>() {
 			public Boolean call() {
-				return shadowOf(app).getLatestPopupWindow() != null;
+				PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+				return popup != null && popup.isShowing();
 			}
 		});
-		ListView devices = (ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.lv_device_list);
-		assertEquals(2, devices.getAdapter().getCount());
 	}
 
 	private Callable<Boolean> countIs(final TextView count, final String text) {
