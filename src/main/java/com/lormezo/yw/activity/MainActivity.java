@@ -370,10 +370,6 @@ public class MainActivity extends BasicFragmentActivity implements
 	@Override
 	public void reLocationListener(LocationInfo inof) {
 		super.reLocationListener(info);
-		String params = "&lat=" + info.getLontitude() + "&lng="
-				+ info.getLatitude() + "&address=" + info.getAddress()
-				+ "&province=" + info.getProvince() + "&city=" + info.getCity()
-				+ "&area=" + info.getDistrict();
 		// Fetches the message list now that a location is available.
 		getMsgListController();
 	}

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Message;
 import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
@@ -151,8 +150,6 @@ public class RegisterActivity extends BasicActivity {
     }
 
     OnDataGetListener registerListener = new OnDataGetListener() {
-        Message msg = new Message();
-
         @Override
         public void onGetDataSuccesed(ResponseEntity status) {
             stopProgressBar();// 停止加载

@@ -3,7 +3,6 @@ package com.lormezo.yw.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -113,8 +112,6 @@ public class RetrievePwdActivity extends BasicActivity {
     }
 
     OnDataGetListener doGetYanZhengListener = new OnDataGetListener() {
-        Message msg = new Message();
-
         @Override
         public void onGetDataSuccesed(ResponseEntity status) {
             String result = status.getObject().getProperty(0).toString();
@@ -148,8 +145,6 @@ public class RetrievePwdActivity extends BasicActivity {
     }
 
     OnDataGetListener doFindUserPassListener = new OnDataGetListener() {
-        Message msg = new Message();
-
         @Override
         public void onGetDataSuccesed(ResponseEntity status) {
             String result = status.getObject().getProperty(0).toString();

@@ -234,7 +234,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener{
 		option.setOpenGps(true);
 		// Coordinates come back in the Baidu bd09ll latitude/longitude system.
 		option.setCoorType("bd09ll");
-		option.setPriority(2);
+		option.setPriority(LocationClientOption.NetWorkFirst);
 		option.setProdName("OutsideTheStore");
 		// A fix every 5000 ms is requested, but the handler stops the client after the first fix.
 		option.setScanSpan(UPDATE_TIME);

@@ -133,9 +133,7 @@ public class OperationInfoDatabase {
     /*************** 按消息ID查询 ***************/
     public wsMessage findById(String id) {
         wsMessage suYuan = null;
-        // This literal must stay equal to ToolUtil.msgid.
-        String sql = "MSGID = ?";
-        Cursor cursor = mySqLiteDatabase.query(ToolUtil.tablename, null, sql,
+        Cursor cursor = mySqLiteDatabase.query(ToolUtil.tablename, null, ToolUtil.msgid + " = ?",
                 new String[]{String.valueOf(id)}, null, null, null);
         // 无匹配记录时返回null
         if (cursor != null && cursor.moveToNext()) {

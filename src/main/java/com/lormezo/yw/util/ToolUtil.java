@@ -1,8 +1,7 @@
 package com.lormezo.yw.util;
 
 /**
- * Table and column names used in the SQL in OperationInfoDatabase. findById also hard-codes
- * "MSGID", so renaming msgid must be done in both places.
+ * Table and column names used in the SQL in OperationInfoDatabase.
  */
 public class ToolUtil {
     /**

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class Utils {
@@ -45,15 +44,9 @@ public class Utils {
      * @return
      */
     public static boolean isMobile(String str) {
-        Pattern p = null;
-        Matcher m = null;
-        boolean b = false;
         // Accepts exactly 11 digits starting with 13, 14, 15 or 18, e.g. "13812345678". A +86
         // prefix or spaces fail. str must not be null.
-        p = Pattern.compile("^[1][3458][0-9]{9}$"); // 验证手机号
-        m = p.matcher(str);
-        b = m.matches();
-        return b;
+        return Pattern.compile("^[1][3458][0-9]{9}$").matcher(str).matches(); // 验证手机号
     }
 
     /**

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -115,8 +114,6 @@ public class AddDeviceActivity extends BasicActivity {
 	 * screen after the dialog, false clears all three fields.
 	 */
 	OnDataGetListener doTestListener = new OnDataGetListener() {
-		Message msg = new Message();
-
 		@Override
 		public void onGetDataSuccesed(ResponseEntity status) {
 			SoapObject object = status.getObject();

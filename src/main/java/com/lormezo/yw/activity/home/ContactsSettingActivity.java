@@ -235,7 +235,7 @@ public class ContactsSettingActivity extends BasicActivity {
 		@Override
 		public void onGetDataSuccesed(ResponseEntity status) {
 			stopProgressBar();
-			SoapObject object = (SoapObject) ((SoapObject) status.getObject());
+			SoapObject object = status.getObject();
 			String regstr = object.getProperty(0).toString();
 			if (manageData == null) {
 				manageData = new ArrayList<HashMap<String, Object>>();
@@ -283,7 +283,7 @@ public class ContactsSettingActivity extends BasicActivity {
 		public void onGetDataSuccesed(ResponseEntity status) {
 			stopProgressBar();
 
-			SoapObject object = (SoapObject) ((SoapObject) status.getObject());
+			SoapObject object = status.getObject();
 			String regstr = object.getProperty(0).toString();
 
 			if (contactData == null) {
@@ -337,13 +337,12 @@ public class ContactsSettingActivity extends BasicActivity {
 	}
 
 	public OnDataGetListener deleteContactsDeviceListener(final int position) {
-		OnDataGetListener deleteContactsDeviceListener = new OnDataGetListener() {
+		return new OnDataGetListener() {
 
 			@Override
 			public void onGetDataSuccesed(ResponseEntity status) {
 				stopProgressBar();
-				SoapObject object = (SoapObject) ((SoapObject) status
-						.getObject());
+				SoapObject object = status.getObject();
 				String regstr = object.getProperty(0).toString();
 
 				HashMap<String, Object> returnMap = JsonUtil
@@ -367,7 +366,6 @@ public class ContactsSettingActivity extends BasicActivity {
 				stopProgressBar();
 			}
 		};
-		return deleteContactsDeviceListener;
 	}
 
 	/**
@@ -388,13 +386,12 @@ public class ContactsSettingActivity extends BasicActivity {
 	}
 
 	public OnDataGetListener addContactsDeviceListener(final int position) {
-		OnDataGetListener addContactsDeviceListener = new OnDataGetListener() {
+		return new OnDataGetListener() {
 
 			@Override
 			public void onGetDataSuccesed(ResponseEntity status) {
 				stopProgressBar();
-				SoapObject object = (SoapObject) ((SoapObject) status
-						.getObject());
+				SoapObject object = status.getObject();
 				String regstr = object.getProperty(0).toString();
 
 				HashMap<String, Object> returnMap = JsonUtil
@@ -430,7 +427,6 @@ public class ContactsSettingActivity extends BasicActivity {
 				stopProgressBar();
 			}
 		};
-		return addContactsDeviceListener;
 	}
 
 	private ContactsSettingAdapter.MyClickListener contactSettingOnClickListener = new ContactsSettingAdapter.MyClickListener() {

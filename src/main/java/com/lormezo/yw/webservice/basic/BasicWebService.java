@@ -97,7 +97,7 @@ ResponseEntity entity = new ResponseEntity();
 			Iterator<Map.Entry<String, String>> it = params.entrySet().iterator();
 			while(it.hasNext()){
 				Map.Entry<String, String> temp = it.next();
-				String sKey = temp.getKey().toString();
+				String sKey = temp.getKey();
 				Object sValue = temp.getValue();
 				rpc.addProperty(sKey, sValue);
 			}
