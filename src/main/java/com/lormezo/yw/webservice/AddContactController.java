@@ -12,8 +12,8 @@ public class AddContactController extends BasicWebService {
 
 	public void getData(String wsLoginName, String wsUserTel,
 			String wsUserName, String wsRem) {
-		url = "http://203.0.113.10/AppService.asmx?op=wsAddUserMan";
-		method = "wsAddUserMan";
+		url = HttpConfig.add_contact_url;
+		method = HttpConfig.add_contact_method;
 		params.put("wsLoginName", wsLoginName);
 		params.put("wsUserTel", wsUserTel);
 		params.put("wsUserName", wsUserName);

@@ -12,8 +12,8 @@ public class AddContactDeviceController extends BasicWebService {
 	}
 
 	public void getData(String wsUserId, String wsSn) {
-		url = "http://203.0.113.10/AppService.asmx?op=wsAddLianXi";
-		method = "wsAddLianXi";
+		url = HttpConfig.add_contact_device_url;
+		method = HttpConfig.add_contact_device_method;
 		params.put("wsUserId", wsUserId);
 		params.put("wsSn", wsSn);
 		super.getData();

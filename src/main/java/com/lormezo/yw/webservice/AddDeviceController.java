@@ -12,8 +12,8 @@ public class AddDeviceController extends BasicWebService {
 
 	public void getData(String wsLoginName, String wsSn, String wsJihuo,
 			String wsRem) {
-		url = "http://203.0.113.10/AppService.asmx?op=wsAddSheBei";
-		method = "wsAddSheBei";
+		url = HttpConfig.add_device_url;
+		method = HttpConfig.add_device_method;
 		params.put("wsLoginName", wsLoginName);
 		params.put("wsSn", wsSn);
 		params.put("wsJihuo", wsJihuo);

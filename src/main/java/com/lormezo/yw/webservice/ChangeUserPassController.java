@@ -13,8 +13,8 @@ public class ChangeUserPassController extends BasicWebService {
 
 	public void getData(String wsLoginName, String wsUserPass,
 			String wsNewUserPass, String rem) {
-		url = "http://203.0.113.10/AppService.asmx?op=wsChangeUserPass";
-		method = "wsChangeUserPass";
+		url = HttpConfig.change_user_pass_url;
+		method = HttpConfig.change_user_pass_method;
 		params.put("wsLoginName", wsLoginName);
 		params.put("wsUserPass", wsUserPass);
 		params.put("wsNewUserPass", wsNewUserPass);

@@ -12,8 +12,8 @@ public class ContactsSrttingContoller extends BasicWebService {
 	}
 
 	public void getData(String tel) {
-		url = "http://203.0.113.10/AppService.asmx?op=wsGetLianXiByUserTel";
-		method = "wsGetLianXiByUserTel";
+		url = HttpConfig.contacts_setting_url;
+		method = HttpConfig.contacts_setting_method;
 		params.put("wsUserTel", tel);
 		super.getData();
 	}

@@ -11,8 +11,8 @@ public class DeleteUserManController extends BasicWebService {
 	}
 
 	public void getData(String wsUserId) {
-		url = "http://203.0.113.10/AppService.asmx?op=wsDeleteUserMan";
-		method = "wsDeleteUserMan";
+		url = HttpConfig.delete_contact_url;
+		method = HttpConfig.delete_contact_method;
 		params.put("wsUserId", wsUserId);
 		super.getData();
 	}

@@ -12,8 +12,8 @@ public class FindUserPassController extends BasicWebService {
 
 	public void getData(String wsLoginName, String wsUserName,
 			String wsUserTel, String rem) {
-		url = "http://203.0.113.10/AppService.asmx?op=wsFindUserPass";
-		method = "wsFindUserPass";
+		url = HttpConfig.find_user_pass_url;
+		method = HttpConfig.find_user_pass_method;
 		params.put("wsLoginName", wsLoginName);
 		params.put("wsUserName", wsUserName);
 		params.put("wsUserTel", wsUserTel);

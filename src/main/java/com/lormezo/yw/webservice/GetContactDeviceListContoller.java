@@ -13,8 +13,8 @@ public class GetContactDeviceListContoller extends BasicWebService {
 	}
 
 	public void getData(String wsUserId) {
-		url = "http://203.0.113.10/AppService.asmx?op=wsGetSheBeiListByUserId";
-		method = "wsGetSheBeiListByUserId";
+		url = HttpConfig.get_contact_device_list_url;
+		method = HttpConfig.get_contact_device_list_method;
 		params.put("wsUserId", wsUserId);
 		super.getData();
 	}

@@ -12,8 +12,8 @@ public class GetDeviceTypeListController extends BasicWebService {
 	}
 
 	public void getData(String wsLoginName) {
-		url = "http://203.0.113.10/AppService.asmx?op=wsGetSheBeiTypeListByLoginName";
-		method = "wsGetSheBeiTypeListByLoginName";
+		url = HttpConfig.get_device_type_list_url;
+		method = HttpConfig.get_device_type_list_method;
 		params.put("wsLoginName", wsLoginName);
 		super.getData();
 	}

@@ -12,8 +12,8 @@ public class GetLianXiListByLoginNameController extends BasicWebService {
 	}
 
 	public void getData(String wsLoginName) {
-		url = "http://203.0.113.10/AppService.asmx?op=wsGetLianXiListByLoginName";
-		method = "wsGetLianXiListByLoginName";
+		url = HttpConfig.get_contact_list_url;
+		method = HttpConfig.get_contact_list_method;
 		params.put("wsLoginName", wsLoginName);
 		super.getData();
 	}

@@ -12,8 +12,8 @@ public class GetManageDeviceListContoller extends BasicWebService {
 	}
 
 	public void getData(String name) {
-		url = "http://203.0.113.10/AppService.asmx?op=wsGetSheBeiListByLoginName";
-		method = "wsGetSheBeiListByLoginName";
+		url = HttpConfig.get_manage_device_url;
+		method = HttpConfig.get_manage_device_method;
 		params.put("wsLoginName", name);
 		super.getData();
 	}

@@ -15,8 +15,8 @@ public class GetMsgController extends BasicWebService {
 	}
 
 	public void getData(String tel, String location) {
-		url = "http://203.0.113.10/AppService.asmx?op=wsGetMsgListByTel";
-		method = "wsGetMsgListByTel";
+		url = HttpConfig.get_msg_url;
+		method = HttpConfig.get_msg_method;
 		// 这里可以写入需要上传的参数
 		params.put("wsTel", tel);
 		params.put("wsjw", location);

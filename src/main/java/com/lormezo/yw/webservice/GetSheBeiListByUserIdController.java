@@ -12,8 +12,8 @@ public class GetSheBeiListByUserIdController extends BasicWebService {
 	}
 
 	public void getData(String wsUserId) {
-		url = "http://203.0.113.10/AppService.asmx?op=wsGetSheBeiListByUserId";
-		method = "wsGetSheBeiListByUserId";
+		url = HttpConfig.get_contact_device_list_url;
+		method = HttpConfig.get_contact_device_list_method;
 		// 这里可以写入需要上传的参数
 		params.put("wsUserId", wsUserId);
 		super.getData();

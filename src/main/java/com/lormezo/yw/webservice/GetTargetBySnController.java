@@ -15,8 +15,8 @@ public class GetTargetBySnController extends BasicWebService {
 	}
 
 	public void getData(String wsSn) {
-		url = "http://203.0.113.10/AppService.asmx?op=wsGetTargetBySn";
-		method = "wsGetTargetBySn";
+		url = HttpConfig.get_target_by_sn_url;
+		method = HttpConfig.get_target_by_sn_method;
 		// 这里可以写入需要上传的参数
 		params.put("wsSn", wsSn);
 		super.getData();

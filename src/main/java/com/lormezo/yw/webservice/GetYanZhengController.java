@@ -14,8 +14,8 @@ public class GetYanZhengController extends BasicWebService {
 	}
 
 	public void getData(String wsUserTel) {
-		url = "http://203.0.113.10/AppService.asmx?op=wsGetYanZheng";
-		method = "wsGetYanZheng";
+		url = HttpConfig.get_yan_zheng_url;
+		method = HttpConfig.get_yan_zheng_method;
 		params.put("wsUserTel", wsUserTel);
 		super.getData();
 	}

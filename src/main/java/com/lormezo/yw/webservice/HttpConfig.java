@@ -17,7 +17,7 @@ public class HttpConfig {
 	public static final String get_device_type_list_method = "wsGetSheBeiTypeListByLoginName";
 
 	// 添加设备
-	public static final String add_device_method_url = "http://203.0.113.10/AppService.asmx?op=wsAddSheBei";
+	public static final String add_device_url = "http://203.0.113.10/AppService.asmx?op=wsAddSheBei";
 	public static final String add_device_method = "wsAddSheBei";
 	// 获取我管理的设备列表
 	public static final String get_manage_device_url = "http://203.0.113.10/AppService.asmx?op=wsGetSheBeiListByLoginName";
@@ -42,7 +42,7 @@ public class HttpConfig {
 	public static final String delete_contact_method = "wsDeleteUserMan";
 	// 获取手机验证码
 	public static final String get_yan_zheng_url = "http://203.0.113.10/AppService.asmx?op=wsGetYanZheng";
-	public static final String get_yan_yheng_method = "wsGetYanZheng";
+	public static final String get_yan_zheng_method = "wsGetYanZheng";
 	// 找回密码
 	public static final String find_user_pass_url = "http://203.0.113.10/AppService.asmx?op=wsFindUserPass";
 	public static final String find_user_pass_method = "wsFindUserPass";

@@ -15,8 +15,8 @@ public class LoginByTelController extends BasicWebService {
 	}
 
 	public void getData(String wsUserTel, String rem) {
-		url = "http://203.0.113.10/AppService.asmx?op=wsGetUserByUserTel";
-		method = "wsGetUserByUserTel";
+		url = HttpConfig.login_by_tel_url;
+		method = HttpConfig.login_by_tel_method;
 		// 这里可以写入需要上传的参数
 		params.put("wsUserTel", wsUserTel);
 		params.put("rem", rem);

@@ -16,8 +16,8 @@ public class LoginController extends BasicWebService {
 	}
 
 	public void getData(String phone, String password, String rem) {
-		url = "http://203.0.113.10/AppService.asmx?op=wsGetUserByUserNo";
-		method = "wsGetUserByUserNo";
+		url = HttpConfig.login_url;
+		method = HttpConfig.login_method;
 		// 这里可以写入需要上传的参数
 		params.put("wsLoginName", phone);
 		params.put("wsUserPass", password);

@@ -13,8 +13,8 @@ public class RegisteredController extends BasicWebService {
 	}
 
 	public void getData(wsUser user) {
-		url = "http://203.0.113.10/AppService.asmx?op=wsUserRegister";
-		method = "wsUserRegister";
+		url = HttpConfig.register_url;
+		method = HttpConfig.register_method;
 		Gson gson = new Gson();
 		// 这里可以写入需要上传的参数
 		params.put("wsUser", gson.toJson(user));

@@ -12,8 +12,8 @@ public class UpdateAppClientidController extends BasicWebService {
 	}
 
 	public void getData(String tel, String clientid) {
-		url = "http://203.0.113.10/AppService.asmx?op=wsUpdateAppClientid";
-		method = "wsUpdateAppClientid";
+		url = HttpConfig.update_app_clientid_url;
+		method = HttpConfig.update_app_clientid_method;
 
 		// 这里可以写入需要上传的参数
 		params.put("wsTel", tel);

@@ -11,8 +11,8 @@ public class UpdateAppController extends BasicWebService {
 	}
 
 	public void getData(String tel) {
-		url = "http://203.0.113.10/AppService.asmx?op=wsUpdateApp";
-		method = "wsUpdateApp";
+		url = HttpConfig.update_app_url;
+		method = HttpConfig.update_app_method;
 		// 这里可以写入需要上传的参数
 		params.put("wsTel", tel);
 		params.put("wsType", "1");

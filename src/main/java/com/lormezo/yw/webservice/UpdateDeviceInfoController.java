@@ -12,8 +12,8 @@ public class UpdateDeviceInfoController extends BasicWebService {
 	}
 
 	public void getData(String wsSn, String wstype, String wsTime) {
-		url = "http://203.0.113.10/AppService.asmx?op=wsUpdateTargetBySn";
-		method = "wsUpdateTargetBySn";
+		url = HttpConfig.update_device_info_url;
+		method = HttpConfig.update_device_info_method;
 		// 这里可以写入需要上传的参数
 		params.put("wsSn", wsSn);
 		params.put("wstype", wstype);

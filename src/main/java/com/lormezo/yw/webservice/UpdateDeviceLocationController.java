@@ -12,8 +12,8 @@ public class UpdateDeviceLocationController extends BasicWebService {
 	}
 
 	public void getData(String loginname, String wsSn, String wsSx, String rem) {
-		url = "http://203.0.113.10/AppService.asmx?op=wsUpdateSheBei";
-		method = "wsUpdateSheBei";
+		url = HttpConfig.update_device_location_url;
+		method = HttpConfig.update_device_location_method;
 		// 这里可以写入需要上传的参数
 		params.put("wsLoginName", loginname);
 		params.put("wsSn", wsSn);

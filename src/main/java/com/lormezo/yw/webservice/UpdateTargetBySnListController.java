@@ -12,8 +12,8 @@ public class UpdateTargetBySnListController extends BasicWebService {
 	}
 
 	public void getData(String wsSnList, String wstype, String wsTime) {
-		url = "http://203.0.113.10/AppService.asmx?op=wsUpdateTargetBySnList";
-		method = "wsUpdateTargetBySnList";
+		url = HttpConfig.update_check_all_device_info_url;
+		method = HttpConfig.update_check_all_device_info_method;
 		// 这里可以写入需要上传的参数
 		params.put("wsSnList", wsSnList);
 		params.put("wstype", wstype);
