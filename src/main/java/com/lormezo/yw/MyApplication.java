@@ -12,7 +12,7 @@ import java.util.List;
 public class MyApplication extends Application {
 
 	/** 启动页的类名，角标广播用 */
-	public static String lancherActivityClassName = "com.lormezo.yw.activity.MainActivity";
+	public static String launcherActivityClassName = "com.lormezo.yw.activity.MainActivity";
 
 	private static MyApplication instance;
 

@@ -131,7 +131,7 @@ public class AccountTest extends AppTest {
 		type(retrieve, R.id.et_phone_number, "13800138000");
 		click(retrieve, R.id.btn_Determine);
 		waitForToast("验证码获取成功");
-		String code = ReflectionHelpers.getField(retrieve, "codoStr");
+		String code = ReflectionHelpers.getField(retrieve, "codeStr");
 		assertEquals(6, code.length());
 		type(retrieve, R.id.et_user, "zhang");
 		type(retrieve, R.id.et_name, "张三");

@@ -80,7 +80,7 @@ public class StartTest extends AppTest {
 			List<Intent> sent = shadowOf(app).getBroadcastIntents();
 			Intent badge = sent.get(sent.size() - 1);
 			assertEquals(c[0], c[1], badge.getAction());
-			assertTrue(badge.toUri(0).contains(MyApplication.lancherActivityClassName));
+			assertTrue(badge.toUri(0).contains(MyApplication.launcherActivityClassName));
 		}
 	}
 }

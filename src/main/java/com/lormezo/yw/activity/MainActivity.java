@@ -274,7 +274,7 @@ public class MainActivity extends BasicFragmentActivity implements
 				getMsgListListener);
 		// The location is sent as "longitude,latitude" in one string.
 		getMsgListController.getData(PreferencesUtil.getUserTel(context),
-				info.getLontitude() + "," + info.getLatitude());
+				info.getLongitude() + "," + info.getLatitude());
 	}
 
 	OnDataGetListener getMsgListListener = new OnDataGetListener() {
@@ -338,15 +338,15 @@ public class MainActivity extends BasicFragmentActivity implements
 		if (localList.size() == 0)
 			if (msgList.size() >= 30)
 				for (int i = 0; i < 30; i++)
-					database.insertDate(msgList.get(i));
+					database.insertData(msgList.get(i));
 			else
 				for (int i = 0; i < msgList.size(); i++)
-					database.insertDate(msgList.get(i));
+					database.insertData(msgList.get(i));
 		else if (msgList.size() >= 30) {
 			// Thirty or more new messages replace the whole store, keeping only the first 30.
-			database.deleteDateAll();
+			database.deleteDataAll();
 			for (int i = 0; i < 30; i++)
-				database.insertDate(msgList.get(i));
+				database.insertData(msgList.get(i));
 		} else {
 			// Trim so local plus new stays at 30. Example: 25 stored and 10 new gives len = 30 -
 			// 25 - 10 = -5, so the last five entries of findByAll() are deleted and the 10 new
@@ -355,12 +355,12 @@ public class MainActivity extends BasicFragmentActivity implements
 			int localListIndex = localList.size() - 1;
 			if (len < 0) {
 				for (int j = 0; j > len; j--) {
-					database.deleteDate(localList.get(localListIndex).getId());
+					database.deleteData(localList.get(localListIndex).getId());
 					localListIndex--;
 				}
 			}
 			for (int j = 0; j < msgList.size(); j++) {
-				database.insertDate(msgList.get(j));
+				database.insertData(msgList.get(j));
 			}
 		}
 		infoFragment.refreshData();// 刷新信息列表
@@ -368,7 +368,7 @@ public class MainActivity extends BasicFragmentActivity implements
 	}
 
 	@Override
-	public void reLocationListener(LocationInfo inof) {
+	public void reLocationListener(LocationInfo info) {
 		super.reLocationListener(info);
 		// Fetches the message list now that a location is available.
 		getMsgListController();
@@ -558,7 +558,7 @@ public class MainActivity extends BasicFragmentActivity implements
 			sendToXiaoMi(number);
 		} else if (android.os.Build.MANUFACTURER
 				.equalsIgnoreCase("samsung")) {
-			sendToSamsumg(number);
+			sendToSamsung(number);
 		} else if (android.os.Build.MANUFACTURER.toLowerCase().contains(
 				"sony")) {
 			sendToSony(number);
@@ -580,7 +580,7 @@ public class MainActivity extends BasicFragmentActivity implements
 		localIntent
 				.putExtra(
 						"com.sonyericsson.home.intent.extra.badge.ACTIVITY_NAME",
-						MyApplication.lancherActivityClassName);// 启动页
+						MyApplication.launcherActivityClassName);// 启动页
 		// With "0" the message extra is left out and SHOW_MESSAGE is false, which hides the badge.
 		if (!"0".equals(number)) {
 			localIntent.putExtra(
@@ -593,7 +593,7 @@ public class MainActivity extends BasicFragmentActivity implements
 	}
 
 	// samsung角标
-	private void sendToSamsumg(String number) {
+	private void sendToSamsung(String number) {
 		Intent localIntent = new Intent(
 				"android.intent.action.BADGE_COUNT_UPDATE");
 		// With "0" no badge_count extra is sent.
@@ -603,7 +603,7 @@ public class MainActivity extends BasicFragmentActivity implements
 
 		localIntent.putExtra("badge_count_package_name", getPackageName());
 		localIntent.putExtra("badge_count_class_name",
-				MyApplication.lancherActivityClassName);
+				MyApplication.launcherActivityClassName);
 		sendBroadcast(localIntent);
 	}
 
@@ -649,7 +649,7 @@ public class MainActivity extends BasicFragmentActivity implements
 					.putExtra(
 							"android.intent.extra.update_application_component_name",
 							getPackageName() + "/"
-									+ MyApplication.lancherActivityClassName);
+									+ MyApplication.launcherActivityClassName);
 			// With "0" the message text is omitted from the fallback broadcast.
 			if (!"0".equals(number)) {
 				localIntent

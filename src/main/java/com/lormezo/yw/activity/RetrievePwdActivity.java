@@ -28,7 +28,7 @@ public class RetrievePwdActivity extends BasicActivity {
 
     EditText et_phone_number, et_code_number, et_user, et_name;
     Button btn_Confirm, btn_Determine;
-    String codoStr = "";
+    String codeStr = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class RetrievePwdActivity extends BasicActivity {
         setContentView(R.layout.activity_retrieve_password);
         MyApplication.getInstance().addActivity(this);
         context = this;
-        codoStr = "";
+        codeStr = "";
         initTitle();
         initView();
     }
@@ -76,10 +76,10 @@ public class RetrievePwdActivity extends BasicActivity {
                     toastMsg(context, "请仔细检查，验证码不能为空。");
                 } else if (!Utils.isMobile(et_phone_number.getText().toString().trim())) {
                     toastMsg(context, "请仔细检查，手机号输入不正确。");
-                } else if (codoStr.equals("")) {
+                } else if (codeStr.equals("")) {
                     toastMsg(context, "请获取验证码！");
-                } else if (!codoStr.equals("")) {
-                    if (!et_code_number.getText().toString().trim().equals(codoStr)) {
+                } else if (!codeStr.equals("")) {
+                    if (!et_code_number.getText().toString().trim().equals(codeStr)) {
                         toastMsg(context, "请仔细检查，验证码输入不正确。");
                     } else {
                         doFindUserPassController(et_user.getText().toString().trim(),
@@ -120,7 +120,7 @@ public class RetrievePwdActivity extends BasicActivity {
                 // 验证码返回信息
                 if (data.get("wsType").toString().equals("True")) {
                     toastMsg(context, "验证码获取成功");
-                    codoStr = data.get("wsTypeMsg").toString();
+                    codeStr = data.get("wsTypeMsg").toString();
                 } else {
                     toastMsg(context, "验证码获取失败。");
                 }

@@ -36,10 +36,10 @@ public class DeviceListAdapter extends BaseAdapter {
 			CompoundButton.OnCheckedChangeListener {
 
 		public void onCheckedChanged(CompoundButton view, boolean check) {
-			myOonCheckedChanged((Integer) view.getTag(), view, check);
+			myOnCheckedChanged((Integer) view.getTag(), view, check);
 		}
 
-		public abstract void myOonCheckedChanged(int position, View view,
+		public abstract void myOnCheckedChanged(int position, View view,
 				boolean check);
 	}
 

@@ -2,19 +2,19 @@ package com.lormezo.yw.entity;
 
 //定位信息实体类
 public class LocationInfo {
-    private double Lontitude;
+    private double Longitude;
     private double Latitude;
     private String Address;
     private String Province;
     private String City;
     private String District;
 
-    public double getLontitude() {
-        return Lontitude;
+    public double getLongitude() {
+        return Longitude;
     }
 
-    public void setLontitude(double lontitude) {
-        Lontitude = lontitude;
+    public void setLongitude(double longitude) {
+        Longitude = longitude;
     }
 
     public double getLatitude() {

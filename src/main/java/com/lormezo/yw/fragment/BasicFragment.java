@@ -254,7 +254,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener{
 					info = new LocationInfo();
 				}
 				info.setLatitude(location.getLatitude());
-				info.setLontitude(location.getLongitude());
+				info.setLongitude(location.getLongitude());
 				info.setAddress(location.getAddrStr());
 				info.setProvince(location.getProvince());
 				info.setCity(location.getCity());

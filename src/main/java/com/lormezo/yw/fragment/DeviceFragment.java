@@ -72,7 +72,7 @@ public class DeviceFragment extends BasicFragment implements ViewPager.OnPageCha
 	private DeviceListAdapter.MyCheckedChangeListener changeListener = new DeviceListAdapter.MyCheckedChangeListener() {
 		
 		@Override
-		public void myOonCheckedChanged(int position, View view, boolean check) {
+		public void myOnCheckedChanged(int position, View view, boolean check) {
 			if(check){
 				data.get(position).put("isCheck", "1");
 				int num = 0;
@@ -98,13 +98,13 @@ public class DeviceFragment extends BasicFragment implements ViewPager.OnPageCha
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		View contactsLayout = inflater.inflate(R.layout.fragment_device,container,false);
-		initTitles(contactsLayout);
-		initView(contactsLayout);
+		View deviceLayout = inflater.inflate(R.layout.fragment_device,container,false);
+		initTitles(deviceLayout);
+		initView(deviceLayout);
 		// The list is fetched each time the view is created, and again whenever the fragment is
 		// shown.
 		getDeviceTypeListController(PreferencesUtil.getLoginName(context));
-		return contactsLayout;
+		return deviceLayout;
 	}
 	
 	private void initTitles(View view){
@@ -203,7 +203,7 @@ public class DeviceFragment extends BasicFragment implements ViewPager.OnPageCha
 		pagerAdapter = new MyViewPagerAdapter(views);
 		vp_content.setAdapter(pagerAdapter);
 		vp_content.setOnPageChangeListener(this);
-		initeCursor();
+		initCursor();
 		vp_content.setCurrentItem(currentItem);
 	}
 	
@@ -268,11 +268,11 @@ public class DeviceFragment extends BasicFragment implements ViewPager.OnPageCha
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
@@ -319,7 +319,7 @@ public class DeviceFragment extends BasicFragment implements ViewPager.OnPageCha
         iv_cursor.startAnimation(animation);
 	}
 	
-	private void initeCursor() {
+	private void initCursor() {
 		if (matrix == null) {
 			matrix = new Matrix();
 		}

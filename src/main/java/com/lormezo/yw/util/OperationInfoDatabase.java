@@ -45,31 +45,31 @@ public class OperationInfoDatabase {
         if (cursor != null) {
             List<wsMessage> list = new ArrayList<wsMessage>();
             while (cursor.moveToNext()) {
-                wsMessage suYuan = new wsMessage();
+                wsMessage message = new wsMessage();
                 // The integer _id is turned into a String for the entity, e.g. 7 becomes "7".
-                suYuan.setId(cursor.getInt(cursor
+                message.setId(cursor.getInt(cursor
                         .getColumnIndex(ToolUtil.id))
                         + "");
-                suYuan.setMsgId(cursor.getString(cursor
+                message.setMsgId(cursor.getString(cursor
                         .getColumnIndex(ToolUtil.msgid)));
-                suYuan.setTel(cursor.getString(cursor
+                message.setTel(cursor.getString(cursor
                         .getColumnIndex(ToolUtil.tel)));
-                suYuan.setRem(cursor.getString(cursor
+                message.setRem(cursor.getString(cursor
                         .getColumnIndex(ToolUtil.rem)));
-                suYuan.setTemperature(cursor.getString(cursor
+                message.setTemperature(cursor.getString(cursor
                         .getColumnIndex(ToolUtil.temperature)));
-                suYuan.setSmoke(cursor.getString(cursor
+                message.setSmoke(cursor.getString(cursor
                         .getColumnIndex(ToolUtil.smoke)));
-                suYuan.setCO(cursor.getString(cursor.getColumnIndex(ToolUtil.co)));
-                suYuan.setMotion(cursor.getString(cursor
+                message.setCO(cursor.getString(cursor.getColumnIndex(ToolUtil.co)));
+                message.setMotion(cursor.getString(cursor
                         .getColumnIndex(ToolUtil.motion)));
-                suYuan.setPower(cursor.getString(cursor
+                message.setPower(cursor.getString(cursor
                         .getColumnIndex(ToolUtil.power)));
-                suYuan.setLost(cursor.getString(cursor
+                message.setLost(cursor.getString(cursor
                         .getColumnIndex(ToolUtil.lost)));
-                suYuan.setTime(cursor.getString(cursor
+                message.setTime(cursor.getString(cursor
                         .getColumnIndex(ToolUtil.time)));
-                list.add(suYuan);
+                list.add(message);
             }
             cursor.close();
             return list;
@@ -101,7 +101,7 @@ public class OperationInfoDatabase {
     }
 
     /*************** 插入 **************/
-    public void insertDate(HashMap<String, Object> map) {
+    public void insertData(HashMap<String, Object> map) {
         ContentValues value = new ContentValues();
         value.put(ToolUtil.msgid, map.get("Id").toString());
         value.put(ToolUtil.tel, map.get("Tel").toString());
@@ -119,50 +119,50 @@ public class OperationInfoDatabase {
     }
 
     /*************** 删除 **************/
-    public void deleteDate(String id) {
+    public void deleteData(String id) {
         // Deletes by row _id, whereas updateById and findById match on MSGID.
         mySqLiteDatabase.delete(ToolUtil.tablename, ToolUtil.id + "=?",
                 new String[]{String.valueOf(id)});
     }
 
-    public void deleteDateAll() {
+    public void deleteDataAll() {
         // A null where clause removes every row in the table.
         mySqLiteDatabase.delete(ToolUtil.tablename, null, null);
     }
 
     /*************** 按消息ID查询 ***************/
     public wsMessage findById(String id) {
-        wsMessage suYuan = null;
+        wsMessage message = null;
         Cursor cursor = mySqLiteDatabase.query(ToolUtil.tablename, null, ToolUtil.msgid + " = ?",
                 new String[]{String.valueOf(id)}, null, null, null);
         // 无匹配记录时返回null
         if (cursor != null && cursor.moveToNext()) {
             // Only the first matching row is read. Other rows with the same MSGID are ignored.
-            suYuan = new wsMessage();
-            suYuan.setId(cursor.getInt(cursor
+            message = new wsMessage();
+            message.setId(cursor.getInt(cursor
                     .getColumnIndex(ToolUtil.id))
                     + "");
-            suYuan.setMsgId(cursor.getString(cursor
+            message.setMsgId(cursor.getString(cursor
                     .getColumnIndex(ToolUtil.msgid)));
-            suYuan.setTel(cursor.getString(cursor
+            message.setTel(cursor.getString(cursor
                     .getColumnIndex(ToolUtil.tel)));
-            suYuan.setRem(cursor.getString(cursor
+            message.setRem(cursor.getString(cursor
                     .getColumnIndex(ToolUtil.rem)));
-            suYuan.setTemperature(cursor.getString(cursor
+            message.setTemperature(cursor.getString(cursor
                     .getColumnIndex(ToolUtil.temperature)));
-            suYuan.setSmoke(cursor.getString(cursor
+            message.setSmoke(cursor.getString(cursor
                     .getColumnIndex(ToolUtil.smoke)));
-            suYuan.setCO(cursor.getString(cursor.getColumnIndex(ToolUtil.co)));
-            suYuan.setMotion(cursor.getString(cursor
+            message.setCO(cursor.getString(cursor.getColumnIndex(ToolUtil.co)));
+            message.setMotion(cursor.getString(cursor
                     .getColumnIndex(ToolUtil.motion)));
-            suYuan.setPower(cursor.getString(cursor
+            message.setPower(cursor.getString(cursor
                     .getColumnIndex(ToolUtil.power)));
-            suYuan.setLost(cursor.getString(cursor
+            message.setLost(cursor.getString(cursor
                     .getColumnIndex(ToolUtil.lost)));
-            suYuan.setTime(cursor.getString(cursor
+            message.setTime(cursor.getString(cursor
                     .getColumnIndex(ToolUtil.time)));
         }
         cursor.close();
-        return suYuan;
+        return message;
     }
 }

@@ -221,7 +221,7 @@ public class BasicActivity extends Activity implements View.OnClickListener {
 				}
 				
 				info.setLatitude(location.getLatitude());
-				info.setLontitude(location.getLongitude());
+				info.setLongitude(location.getLongitude());
 				info.setAddress(location.getAddrStr());
 				info.setProvince(location.getProvince());
 				info.setCity(location.getCity());

@@ -29,7 +29,7 @@ public class BasicFragmentActivity extends FragmentActivity {
 					info = new LocationInfo();
 				}
 
-				info.setLontitude(location.getLongitude());
+				info.setLongitude(location.getLongitude());
 				info.setLatitude(location.getLatitude());
 				info.setAddress(location.getAddrStr());
 				info.setProvince(location.getProvince());

@@ -81,7 +81,7 @@ public class DeviceSetting extends BasicActivity implements
 	 * A reply counts as success only when wsType parses as "true" in any case. Any other text,
 	 * such as "1", shows wsTypeMsg and closes the page once confirmed.
 	 */
-	OnDataGetListener getTargetBySnListListener = new OnDataGetListener() {
+	OnDataGetListener getTargetBySnListener = new OnDataGetListener() {
 
 		@Override
 		public void onGetDataSuccesed(ResponseEntity status) {
@@ -561,7 +561,7 @@ public class DeviceSetting extends BasicActivity implements
 		// Every request shows the progress bar, and every callback hides it before anything else.
 		startProgressBar();
 		GetTargetBySnController controller = new GetTargetBySnController(
-				context, getTargetBySnListListener);
+				context, getTargetBySnListener);
 		controller.getData(SN);
 	}
 

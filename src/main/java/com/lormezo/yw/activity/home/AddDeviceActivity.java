@@ -39,7 +39,7 @@ public class AddDeviceActivity extends BasicActivity {
 	private Button add_device_btn;
 
 	private LinearLayout add_device_scan;
-	private static final int SCANNIN_GREQUEST_CODE = 1;
+	private static final int SCANNING_REQUEST_CODE = 1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +113,7 @@ public class AddDeviceActivity extends BasicActivity {
 	 * The reply has the same wsType and wsTypeMsg shape as the other add requests: true closes the
 	 * screen after the dialog, false clears all three fields.
 	 */
-	OnDataGetListener doTestListener = new OnDataGetListener() {
+	OnDataGetListener addDeviceListener = new OnDataGetListener() {
 		@Override
 		public void onGetDataSuccesed(ResponseEntity status) {
 			SoapObject object = status.getObject();
@@ -156,7 +156,7 @@ public class AddDeviceActivity extends BasicActivity {
 			String activationCode, String location) {
 		startProgressBar();
 		AddDeviceController controller = new AddDeviceController(this,
-				doTestListener);
+				addDeviceListener);
 		controller.getData(userName, deviceId, activationCode, location);
 	}
 
@@ -167,12 +167,12 @@ public class AddDeviceActivity extends BasicActivity {
 	class ScanListenner implements View.OnClickListener {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			Intent intent = new Intent();
 			intent.setClass(AddDeviceActivity.this, MipcaActivityCapture.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			// The result comes back in onActivityResult under SCANNIN_GREQUEST_CODE.
-			startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+			// The result comes back in onActivityResult under SCANNING_REQUEST_CODE.
+			startActivityForResult(intent, SCANNING_REQUEST_CODE);
 		}
 
 	}
@@ -183,7 +183,7 @@ public class AddDeviceActivity extends BasicActivity {
 		// Only results for the scan request code with RESULT_OK are looked at; cancelled scans
 		// fall through.
 		switch (requestCode) {
-		case SCANNIN_GREQUEST_CODE:
+		case SCANNING_REQUEST_CODE:
 			if (resultCode == RESULT_OK) {
 				Bundle bundle = data.getExtras();
 				device_number.setText(bundle.getString("result"));

@@ -82,9 +82,9 @@ public class ContactListActvitiy extends BasicActivity {
 		lv_Cdata_list
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3) {
-						HashMap<String, Object> map = data.get(arg2);
+					public void onItemClick(AdapterView<?> parent, View view,
+							int position, long id) {
+						HashMap<String, Object> map = data.get(position);
 						Bundle bundle = new Bundle();
 						// The settings screen receives the contact's id and number as userId and
 						// contactTel.

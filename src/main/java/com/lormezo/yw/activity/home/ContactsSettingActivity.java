@@ -62,7 +62,7 @@ public class ContactsSettingActivity extends BasicActivity {
 
 	private ListView lv_device_list;
 	private List<HashMap<String, Object>> manageData;
-	private AddContactsDeviceAdapter adapter2;
+	private AddContactsDeviceAdapter addContactsDeviceAdapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +111,7 @@ public class ContactsSettingActivity extends BasicActivity {
 	 * The size is the screen minus fixed pixels, e.g. 1080x1920 gives 1065x1570. The window behind
 	 * is dimmed to 0.7 alpha until the popup is dismissed, which restores 1.
 	 */
-	protected void initPopuptWindow() {
+	protected void initPopupWindow() {
 
 		View popupWindow_view = LayoutInflater.from(this).inflate(
 				R.layout.check_device_popwindow, null);
@@ -159,7 +159,7 @@ public class ContactsSettingActivity extends BasicActivity {
 		if (null != popupWindow) {
 			closePopupWindow();
 		} else {
-			initPopuptWindow();
+			initPopupWindow();
 		}
 	}
 
@@ -199,9 +199,9 @@ public class ContactsSettingActivity extends BasicActivity {
 			}
 		}
 
-		adapter2 = new AddContactsDeviceAdapter(context,
+		addContactsDeviceAdapter = new AddContactsDeviceAdapter(context,
 				R.layout.add_contact_device_item, manageData);
-		lv_device_list.setAdapter(adapter2);
+		lv_device_list.setAdapter(addContactsDeviceAdapter);
 
 	}
 
@@ -236,14 +236,14 @@ public class ContactsSettingActivity extends BasicActivity {
 		public void onGetDataSuccesed(ResponseEntity status) {
 			stopProgressBar();
 			SoapObject object = status.getObject();
-			String regstr = object.getProperty(0).toString();
+			String result = object.getProperty(0).toString();
 			if (manageData == null) {
 				manageData = new ArrayList<HashMap<String, Object>>();
 			} else {
 				manageData.clear();
 			}
 			try {
-				JSONArray jsonArray = new JSONArray(regstr);
+				JSONArray jsonArray = new JSONArray(result);
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject j = jsonArray.getJSONObject(i);
 					HashMap<String, Object> map = JsonUtil.parseJsonFinal(j
@@ -253,11 +253,11 @@ public class ContactsSettingActivity extends BasicActivity {
 				// Only the first element's wsType decides whether the whole list counts as valid.
 				// An empty array makes get(0) throw, which the catch swallows, so neither popup
 				// nor toast appears.
-				HashMap<String, Object> fristMap = manageData.get(0);
-				if (Boolean.parseBoolean(fristMap.get("wsType").toString())) {
+				HashMap<String, Object> firstMap = manageData.get(0);
+				if (Boolean.parseBoolean(firstMap.get("wsType").toString())) {
 					getPopupWindow();
 				} else {
-					toastMsg(context, fristMap.get("wsTypeMsg").toString());
+					toastMsg(context, firstMap.get("wsTypeMsg").toString());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -284,7 +284,7 @@ public class ContactsSettingActivity extends BasicActivity {
 			stopProgressBar();
 
 			SoapObject object = status.getObject();
-			String regstr = object.getProperty(0).toString();
+			String result = object.getProperty(0).toString();
 
 			if (contactData == null) {
 				contactData = new ArrayList<HashMap<String, Object>>();
@@ -292,7 +292,7 @@ public class ContactsSettingActivity extends BasicActivity {
 				contactData.clear();
 			}
 			try {
-				JSONArray jsonArray = new JSONArray(regstr);
+				JSONArray jsonArray = new JSONArray(result);
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject j = jsonArray.getJSONObject(i);
 					HashMap<String, Object> map = JsonUtil.parseJsonFinal(j
@@ -301,8 +301,8 @@ public class ContactsSettingActivity extends BasicActivity {
 				}
 				// As with the managed list, the first element's wsType decides success; an empty
 				// array ends in the catch and leaves the count text unchanged.
-				HashMap<String, Object> fristMap = contactData.get(0);
-				if (Boolean.parseBoolean(fristMap.get("wsType").toString())) {
+				HashMap<String, Object> firstMap = contactData.get(0);
+				if (Boolean.parseBoolean(firstMap.get("wsType").toString())) {
 					contacts_setting_device_num.setText(contactData.size()
 							+ "台");
 					adapter = new ContactsSettingAdapter(
@@ -313,7 +313,7 @@ public class ContactsSettingActivity extends BasicActivity {
 				} else {
 					// A false wsType shows a count of zero.
 					contacts_setting_device_num.setText("0" + "台");
-					toastMsg(context, fristMap.get("wsTypeMsg").toString());
+					toastMsg(context, firstMap.get("wsTypeMsg").toString());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -343,10 +343,10 @@ public class ContactsSettingActivity extends BasicActivity {
 			public void onGetDataSuccesed(ResponseEntity status) {
 				stopProgressBar();
 				SoapObject object = status.getObject();
-				String regstr = object.getProperty(0).toString();
+				String result = object.getProperty(0).toString();
 
 				HashMap<String, Object> returnMap = JsonUtil
-						.parseJsonFinal(regstr);
+						.parseJsonFinal(result);
 
 				if (Boolean.parseBoolean(returnMap.get("wsType").toString())) {
 					contactData.remove(position);
@@ -392,10 +392,10 @@ public class ContactsSettingActivity extends BasicActivity {
 			public void onGetDataSuccesed(ResponseEntity status) {
 				stopProgressBar();
 				SoapObject object = status.getObject();
-				String regstr = object.getProperty(0).toString();
+				String result = object.getProperty(0).toString();
 
 				HashMap<String, Object> returnMap = JsonUtil
-						.parseJsonFinal(regstr);
+						.parseJsonFinal(result);
 
 				if (Boolean.parseBoolean(returnMap.get("wsType").toString())) {
 					// "2" marks a confirmed add, so it no longer counts as waiting.
