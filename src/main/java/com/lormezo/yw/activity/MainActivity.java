@@ -281,8 +281,8 @@ public class MainActivity extends BasicFragmentActivity implements
 
 		@Override
 		public void onGetDataSuccesed(ResponseEntity status) {
-			SoapObject result1 = status.getObject();
-			String result = result1.getProperty(0).toString();
+			SoapObject wsResponse = status.getObject();
+			String result = wsResponse.getProperty(0).toString();
 			Log.d("消息列表", result);
 			// The list is reused across fetches, so old entries are cleared before parsing.
 			if (msgList == null)
